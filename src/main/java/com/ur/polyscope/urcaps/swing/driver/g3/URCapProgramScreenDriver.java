@@ -5,7 +5,6 @@ import com.ur.polyscope.driver.api.MainScreen;
 
 import javax.inject.Inject;
 import javax.swing.JButton;
-import javax.swing.JMenuItem;
 import javax.swing.tree.TreePath;
 
 import org.netbeans.jemmy.operators.AbstractButtonOperator;
@@ -101,8 +100,7 @@ public class URCapProgramScreenDriver extends BaseDriver {
 		public void newProgram() 
 		{		       
 		        JMenuOperator menu = new JMenuOperator(mainScreen, "File");
-		        JMenuItem menuItemNew = menu.getItem(NEW_MENU_INDEX);
-		        menuItemNew.doClick();
+		        menu.getItem(NEW_MENU_INDEX).doClick();
 		}
 		
 		/**
@@ -121,8 +119,7 @@ public class URCapProgramScreenDriver extends BaseDriver {
 		        }
 		        jTextFieldOperator.clearText();
 		        jTextFieldOperator.typeText(fileName);
-		        final AbstractButtonOperator saveComponent = buttonNamed(SAVE_FILE);
-		        saveComponent.clickMouse();
+		        buttonNamed(SAVE_FILE).clickMouse();
 		        jTextFieldOperator.setEditable(resetEditable);
 		}
 		
