@@ -112,15 +112,15 @@ public class URCapProgramScreenDriver extends BaseDriver {
 		        JMenuOperator menu = new JMenuOperator(mainScreen, "File");
 		        menu.getItem(SAVE_MENU_INDEX).doClick();
 		        JTextFieldOperator jTextFieldOperator = textFieldNamed(FILE_NAME_INPUT_FIELD);
-		        boolean resetEditable = true;
+		        boolean wasEditable = true;
 		        if (!jTextFieldOperator.isEditable()) {
-		        	resetEditable = false;
+		        	wasEditable = false;
 		        	jTextFieldOperator.setEditable(true);
 		        }
 		        jTextFieldOperator.clearText();
 		        jTextFieldOperator.typeText(fileName);
 		        buttonNamed(SAVE_FILE).clickMouse();
-		        jTextFieldOperator.setEditable(resetEditable);
+		        jTextFieldOperator.setEditable(wasEditable);
 		}
 		
 		/**
