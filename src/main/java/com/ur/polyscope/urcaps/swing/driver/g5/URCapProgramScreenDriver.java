@@ -80,7 +80,7 @@ public class URCapProgramScreenDriver extends BaseDriver {
                 // Titles come only from JButtons, so a non-null title never matches a toggle, menu
                 // item or other non-JButton, whatever type is given.
                 if (JButton.class.isAssignableFrom(component.getClass())) {
-                    thisTitle = (((JButton) component).getText());
+                    thisTitle = ((JButton) component).getText();
                 }
 
                 boolean check = true;
