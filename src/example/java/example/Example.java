@@ -13,7 +13,7 @@ import org.netbeans.jemmy.TestOut;
 
 /**
  * Shows the stand-in host, gets drivers from Guice as a test suite does and goes through a few g3
- * jobs, printing what each leaves.
+ * screens (program, installation, conveyor tracking), printing what each leaves.
  */
 public final class Example {
 
